@@ -154,7 +154,7 @@ public class fluctuation extends Applet { // simulation de fluctuation
 			// Before any draw, he has no meaningful value, so the text is skipped.
 			if(i!=0) {
 				g.drawString("nbr de boules tirées : "+Integer.toString(i)+"; boules rouges obtenues : "+Integer.toString(totR), 0, 10);
-				g.drawString("soit une proportion de : "+new Double(he).toString(), 0, 20);
+				g.drawString("soit une proportion de : "+Double.toString(he), 0, 20);
 			}
 			g2.drawImage(img, 0, 0, this); // le dessin
 		}
